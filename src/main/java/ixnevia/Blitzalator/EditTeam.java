@@ -179,6 +179,7 @@ public class EditTeam extends Activity implements View.OnClickListener
 			// The 0 button leaves the total unchanged but shows the Blitz label, and it still
 			// marks minused below.
 			mins+=0;
+			blitz=true;
 			((TextView) findViewById(R.id.blitz)).setText("\n\nBlitz!");
 			findViewById(R.id.blitz).setVisibility(View.VISIBLE);
 		}
