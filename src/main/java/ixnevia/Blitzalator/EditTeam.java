@@ -218,6 +218,7 @@ public class EditTeam extends Activity implements View.OnClickListener
 		data.putExtra(RELOAD_INDEX, index);
 		data.putExtra(RELOAD_MINUSED, minused);
 		data.putExtra(RELOAD_ADDED, added);
+		data.putExtra(RELOAD_BLITZ, blitz);
 		data.putExtra("teamName", teamName);
 		setResult(RESULT_OK, data);
 		super.finish();

@@ -98,12 +98,12 @@ public class Main extends Activity implements View.OnClickListener {
         	Intent openHelp = new Intent(this, Help.class);
         	startActivity(openHelp);  	
         }
-    	// A save's name and its X share the same Save tag. The shown text "X" is what selects
-    	// delete instead of open.
+    	// A save's name and its X share the same Save tag. The name is its row's first view; the X
+    	// after it selects delete instead of open.
     	if(v.getTag()!=null && v.getTag().getClass()==Save.class)
     	{
     		Save saveToLoad = (Save)v.getTag();
-    		if(!((TextView)v).getText().equals("X"))
+    		if(((LinearLayout)v.getParent()).indexOfChild(v)==0)
     		{
     			Intent openLoad = new Intent(this, ScoreBoard.class);
     			//package info
