@@ -13,8 +13,8 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 /**
- * Asks for a new team name and returns it under INTENT_DATA_KEY with result code 1100. EditTeam
- * checks only the request code.
+ * Asks for a new team name and returns it under INTENT_DATA_KEY with result code
+ * EditTeam.REQUESTCODE_CHANGENAME. EditTeam checks only the request code.
  */
 public class ChangeName extends Activity implements View.OnClickListener{
 
@@ -24,7 +24,7 @@ public class ChangeName extends Activity implements View.OnClickListener{
 	Button done;
 	
 	LinearLayout CNLayout;
-	com.google.ads.AdView CNad;
+	AdView CNad;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -54,7 +54,7 @@ public class ChangeName extends Activity implements View.OnClickListener{
         		{
 	        	Intent data = new Intent();
 	            data.putExtra(INTENT_DATA_KEY, editName.getText().toString()); 
-	            setResult(1100, data);
+	            setResult(EditTeam.REQUESTCODE_CHANGENAME, data);
 	            finish();
         		}
         }

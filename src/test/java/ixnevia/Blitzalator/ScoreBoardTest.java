@@ -141,7 +141,7 @@ public class ScoreBoardTest {
 		((EditText) changeName.findViewById(R.id.CNInput)).setText("Blues");
 		changeName.findViewById(R.id.CNButton).performClick();
 		assertTrue(changeName.isFinishing());
-		shadowOf(editTeam).receiveResult(nameRequest.intent, 1100, shadowOf(changeName).getResultIntent());
+		shadowOf(editTeam).receiveResult(nameRequest.intent, shadowOf(changeName).getResultCode(), shadowOf(changeName).getResultIntent());
 		leave(board, editTeam, request[0]);
 
 		assertEquals("Blues: 0", row(0));
